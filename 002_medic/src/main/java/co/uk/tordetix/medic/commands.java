@@ -1,0 +1,177 @@
+package co.uk.tordetix.medic;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.Bukkit;
+import org.bukkit.attribute.Attribute;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class commands extends JavaPlugin {
+
+    @Override
+    public void onEnable() {
+    }
+
+    @Override
+    public void onDisable() {
+    }
+
+        public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+    // Commands for /heal
+        if(cmd.getName().equalsIgnoreCase("heal")) {
+            Player player = null;
+            if (sender instanceof Player) {
+                player = (Player) sender;
+                Player player_sender = (Player) sender;
+                if (!player_sender.hasPermission("smedic.heal")) {
+                    player_sender.sendMessage(ChatColor.RED + "You do not have permission to use this command.");
+                    return true;
+                }
+            }
+            if (args.length == 0) {
+                if (!(sender instanceof Player)) {
+                    sender.sendMessage(ChatColor.RED + "The console can't execute this command.");
+                    return true;
+                }
+                player.setHealth(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue());
+                player.sendMessage(ChatColor.GREEN + "You healed yourself");
+                return true;
+            } else if (args.length == 1) {
+                Player target = Bukkit.getPlayer(args[0]);
+                if (args[0].chars().allMatch(Character::isDigit)) {
+                    if (!(sender instanceof Player)) {
+                        sender.sendMessage(ChatColor.RED + "The console can't execute this command.");
+                        return true;
+                    }
+                    double healtotal = player.getHealth() + Double.parseDouble(args[0]);
+                    if (healtotal > player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue()) {
+                        healtotal = player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue();
+                    }
+                    player.sendMessage(ChatColor.GREEN + "You have healed yourself " + Double.toString(healtotal - player.getHealth()) + " half hearts");
+                    player.setHealth(healtotal);
+                    return true;
+                } else if (target != null) {
+                    if ((sender instanceof Player)) {
+                        if (!player.hasPermission("smedic.others")) {
+                            player.sendMessage(ChatColor.RED + "You do not have permission to use this command.");
+                            return true;
+                        }
+                    }
+                    target.setHealth(target.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue());
+                    sender.sendMessage(ChatColor.GREEN + "You have healed " + target.getName());
+                    target.sendMessage(ChatColor.GREEN + (sender.getName()) + ChatColor.GREEN + " has healed you");
+                    return true;
+                } else {
+                    sender.sendMessage(ChatColor.RED + "Incorrect argument");
+                    return true;
+                }
+        } else if (args.length >= 2) {
+                    Player target = Bukkit.getPlayer(args[0]);
+                    if (args[1].chars().allMatch(Character::isDigit)) {
+                        if (target != null) {
+                            if ((sender instanceof Player)) {
+                                if (!player.hasPermission("smedic.others")) {
+                                    player.sendMessage(ChatColor.RED + "You do not have permission to use this command.");
+                                    return true;
+                                }
+                            }
+                            double healtotal = target.getHealth() + Double.parseDouble(args[1]);
+                            if (healtotal > target.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue()) {
+                                healtotal = target.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue();
+                            }
+                            sender.sendMessage(ChatColor.GREEN + "You have healed " + target.getName() + " " + Double.toString(healtotal-target.getHealth()) + " half hearts");
+                            target.sendMessage(ChatColor.GREEN + (sender.getName()) + ChatColor.GREEN + " has healed you " + Double.toString(healtotal-target.getHealth()) + " half hearts");
+                            target.setHealth(healtotal);
+                            return true;
+                        } else {
+                            sender.sendMessage(ChatColor.RED + "Incorrect argument");
+                            return true;
+                        }
+                    } else {
+                        sender.sendMessage(ChatColor.RED + "Incorrect argument");
+                        return true;
+                    }
+                }
+            }
+// Commands for /feed
+        if(cmd.getName().equalsIgnoreCase("feed")) {
+            Player player = null;
+            if (sender instanceof Player) {
+                player = (Player) sender;
+                Player player_sender = (Player) sender;
+                if (!player_sender.hasPermission("smedic.feed")) {
+                    player_sender.sendMessage(ChatColor.RED + "You do not have permission to use this command.");
+                    return true;
+                }
+            }
+            if (args.length == 0) {
+                if (!(sender instanceof Player)) {
+                    sender.sendMessage(ChatColor.RED + "The console can't execute this command.");
+                    return true;
+                }
+                player.setFoodLevel(20);
+                player.sendMessage(ChatColor.GREEN + "You fed yourself");
+                return true;
+            } else if (args.length == 1) {
+                Player target = Bukkit.getPlayer(args[0]);
+                if (args[0].chars().allMatch(Character::isDigit)) {
+                    if (!(sender instanceof Player)) {
+                        sender.sendMessage(ChatColor.RED + "The console can't execute this command.");
+                        return true;
+                    }
+                    int feedtotal = player.getFoodLevel() + Integer.parseInt(args[0]);
+                    if (feedtotal > 20) {
+                        feedtotal = 20;
+                    }
+                    player.sendMessage(ChatColor.GREEN + "You have fed yourself " + Integer.toString(feedtotal - player.getFoodLevel()) + " food points");
+                    player.setFoodLevel(feedtotal);
+                    return true;
+                } else if (target != null) {
+                    if ((sender instanceof Player)) {
+                        if (!player.hasPermission("smedic.others")) {
+                            player.sendMessage(ChatColor.RED + "You do not have permission to use this command.");
+                            return true;
+                        }
+                    }
+                    target.setFoodLevel(20);
+                    sender.sendMessage(ChatColor.GREEN + "You have fed " + target.getName());
+                    target.sendMessage(ChatColor.GREEN + (sender.getName()) + ChatColor.GREEN + " has fed you");
+                    return true;
+                } else {
+                    sender.sendMessage(ChatColor.RED + "Incorrect argument");
+                    return true;
+                }
+            } else if (args.length >= 2) {
+                Player target = Bukkit.getPlayer(args[0]);
+                if (args[1].chars().allMatch(Character::isDigit)) {
+                    if (target != null) {
+                        if ((sender instanceof Player)) {
+                            if (!player.hasPermission("smedic.others")) {
+                                player.sendMessage(ChatColor.RED + "You do not have permission to use this command.");
+                                return true;
+                            }
+                        }
+                        int feedtotal = target.getFoodLevel() + Integer.parseInt(args[1]);
+                        if (feedtotal > 20) {
+                            feedtotal = 20;
+                        }
+                        sender.sendMessage(ChatColor.GREEN + "You have fed " + target.getName() + " " + Integer.toString(feedtotal - target.getFoodLevel()) + " food points");
+                        target.sendMessage(ChatColor.GREEN + (sender.getName() + ChatColor.GREEN + " has fed you " + Integer.toString(feedtotal - target.getFoodLevel()) + " food points"));
+                        target.setFoodLevel(feedtotal);
+                        return true;
+                    } else {
+                        sender.sendMessage(ChatColor.RED + "Incorrect argument");
+                        return true;
+                    }
+                } else {
+                    sender.sendMessage(ChatColor.RED + "Incorrect argument");
+                    return true;
+                }
+            }
+        }
+        return true;
+        }
+}
