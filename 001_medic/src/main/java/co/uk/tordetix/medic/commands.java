@@ -26,12 +26,11 @@ public class commands extends JavaPlugin {
                 sender.sendMessage(ChatColor.RED + "The console can't execute this command."); // The console
                 return true;
             }
-            Player player_sender = (Player) sender;
-            if (!player_sender.hasPermission("smedic.heal")) {
-                player_sender.sendMessage(ChatColor.RED + "You do not have permission to use this command."); // No permission to use command
+            Player player = (Player) sender;
+            if (!player.hasPermission("smedic.heal")) {
+                player.sendMessage(ChatColor.RED + "You do not have permission to use this command."); // No permission to use command
                 return true;
             }
-            Player player = (Player) sender;
             if (args.length == 0) {
                 player.setHealth(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue()); // Heals player
                 player.sendMessage(ChatColor.GREEN + "You healed yourself");
@@ -86,12 +85,11 @@ public class commands extends JavaPlugin {
                 sender.sendMessage(ChatColor.RED + "The console can't execute this command."); // The console
                 return true;
             }
-            Player player_sender = (Player) sender;
-            if (!player_sender.hasPermission("smedic.feed")) {
-                player_sender.sendMessage(ChatColor.RED + "You do not have permission to use this command."); // No permission to use command
+            Player player = (Player) sender;
+            if (!player.hasPermission("smedic.feed")) {
+                player.sendMessage(ChatColor.RED + "You do not have permission to use this command."); // No permission to use command
                 return true;
             }
-            Player player = (Player) sender;
             if (args.length == 0) {
                 player.setFoodLevel(20); // Feeds player
                 player.sendMessage(ChatColor.GREEN + "You fed yourself");

@@ -25,9 +25,8 @@ public class commands extends JavaPlugin {
             Player player = null;
             if (sender instanceof Player) {
                 player = (Player) sender;
-                Player player_sender = (Player) sender;
-                if (!player_sender.hasPermission("smedic.heal")) {
-                    player_sender.sendMessage(ChatColor.RED + "You do not have permission to use this command.");
+                if (!player.hasPermission("smedic.heal")) {
+                    player.sendMessage(ChatColor.RED + "You do not have permission to use this command.");
                     return true;
                 }
             }
@@ -101,9 +100,8 @@ public class commands extends JavaPlugin {
             Player player = null;
             if (sender instanceof Player) {
                 player = (Player) sender;
-                Player player_sender = (Player) sender;
-                if (!player_sender.hasPermission("smedic.feed")) {
-                    player_sender.sendMessage(ChatColor.RED + "You do not have permission to use this command.");
+                if (!player.hasPermission("smedic.feed")) {
+                    player.sendMessage(ChatColor.RED + "You do not have permission to use this command.");
                     return true;
                 }
             }
